@@ -1,0 +1,54 @@
+package com.zalrotec.shoppingguide.adapter.holder;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.bigkoo.convenientbanner.a.b_2;
+import com.dataoke.shoppingguide.app408727.R;
+import com.zalrotec.shoppingguide.model.RushBuyBannerBean;
+import com.zalrotec.shoppingguide.util.picload.ImageLoader;
+
+/**
+ * Page holder for RushBuyBannerBean banners. It uses the same page layout as DdqBannerHolder.
+ */
+public class RushBuyBannerHolder implements b_2<RushBuyBannerBean> {
+    private ImageView imageView;
+    private View rootView;
+    private OnItemClickListener listener;
+
+    /**
+     * Inflates item_banner_ddq with no parent, so root layout_ attributes are ignored. This must
+     * run before the binding method, which uses imageView.
+     */
+    @Override
+    public View a(Context context) {
+        rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
+        imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
+        return rootView;
+    }
+
+    /**
+     * The handler is re-attached on each bind, so a click reports the position last bound.
+     * setListener must be called before any click.
+     */
+    @Override
+    public void a(Context context, final int position, RushBuyBannerBean banner) {
+        imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(v, position);
+            }
+        });
+        ImageLoader.load(context, banner.getUrl(), imageView);
+    }
+
+    public void setListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public interface OnItemClickListener {
+        public void onItemClick(View view, int position);
+    }
+}

@@ -1,0 +1,310 @@
+package com.zalrotec.shoppingguide.ui.fragment.every;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dataoke.shoppingguide.app408727.R;
+import com.zalrotec.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.zalrotec.shoppingguide.model.EveryRushGoodsBean;
+import com.zalrotec.shoppingguide.model.response.ResponseEveryRush;
+import com.zalrotec.shoppingguide.model.response.ResponseEveryRushIntentData;
+import com.zalrotec.shoppingguide.net.ApiClient;
+import com.zalrotec.shoppingguide.net.ApiParams;
+import com.zalrotec.shoppingguide.ui.fragment.base.BaseChildFragment;
+import com.zalrotec.shoppingguide.ui.widget.BetterRecyclerView;
+import com.zalrotec.shoppingguide.ui.widget.tip.TipHelper;
+import com.zalrotec.shoppingguide.util.CountdownTimer;
+import com.zalrotec.shoppingguide.util.SpaceItemDecoration;
+import com.zalrotec.shoppingguide.util.intent.IntentUtil;
+import com.zalrotec.shoppingguide.util.time.DateUtil;
+import com.zalrotec.shoppingguide.util.tool.DensityUtil;
+import com.zalrotec.shoppingguide.util.tool.LogUtil;
+
+import d.a.b.a_2;
+import d.c.b_2;
+import d.g.d_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 待抢tab
+ */
+public class EveryRushReadyListFragmentTest extends BaseChildFragment
+        implements com.bigkoo.convenientbanner.listener.a_2 {
+
+    private LinearLayoutManager layoutManager;
+
+    private String typeString = "";
+    private String banner = "";
+    private RecEveryRushReadyListAdapterTest adapter;
+    private List<EveryRushGoodsBean> rushGoods = new ArrayList<>();
+
+    @Bind(R.id.linear_float_rush_to_top)
+    LinearLayout linear_float_rush_to_top;
+    @Bind(R.id.swipe_target)
+    BetterRecyclerView recyclerGoodsList;
+    private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
+    List<CountdownTimer> countDownTimers = new ArrayList<>();
+
+    class ScrollListener extends RecyclerView.l {
+        @Override
+        public void a(RecyclerView recyclerView, int newState) {
+            super.a(recyclerView, newState);
+            View rect = EveryRushingFragment.cutLineView;
+            int tabFloatBottom = -100;
+            if (rect != null) {
+                int[] location = new int[2];
+                rect.getLocationOnScreen(location);
+                int x = location[0];
+                int y = location[1];
+                tabFloatBottom = DensityUtil.pxToDp(context.getApplicationContext(), y);
+            }
+            int l = layoutManager.l();
+            LogUtil.debug(tabFloatBottom + "");
+            LogUtil.debug("vwCutLine-top-first->" + l);
+        }
+
+
+        @Override
+        public void a(RecyclerView recyclerView, int dx, int dy) {
+            super.a(recyclerView, dx, dy);
+            int lastVisibleItemPosition = layoutManager.m();
+            updateFloatButton(lastVisibleItemPosition);
+        }
+    }
+
+    private void loadGoodsList() {
+        if (countDownTimers.size() > 0) {
+            for (CountdownTimer countDownTimer : countDownTimers) {
+                countDownTimer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
+
+        Map<String, String> mHeader = new HashMap<>();
+        mHeader.put("", ApiParams.encode("ddq/every"));
+        mHeader.put("", ApiParams.encode("" + typeString));
+
+        ApiClient.create("http://mapi.shopguide.example/")
+                .getEveryRushList(ApiParams.build(mHeader, context)).b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ResponseEveryRush>() {
+                    @Override
+                    public void call(ResponseEveryRush responseEveryRush) {
+                        if (responseEveryRush != null) {
+                            if (responseEveryRush.getStatus() == 0) {
+                                rushGoods = responseEveryRush.getData();
+                                showGoodsList(rushGoods);
+                            }
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+
+    private CountdownTimer startCountDown(EveryRushGoodsBean everyRushGoodsBean, int i) {
+        long countTime = everyRushGoodsBean.getCountTime();
+        long k = countTime * 1000L;
+        CountdownTimer countDownTimer = new CountdownTimer(k, 10L) {
+            @Override
+            public void onTick(long rushTime) {
+                rushTime = rushTime / 1000L;
+                goodsList.get(i).setCountTime(rushTime);
+                adapter.b();
+            }
+
+            @Override
+            public void onFinish() {
+                adapter.d();
+            }
+        };
+
+        countDownTimer.start();
+        return countDownTimer;
+    }
+
+
+    private void showGoodsList(List<EveryRushGoodsBean> everyRushGoodsBeans) {
+
+        List<EveryRushGoodsBean> itemList = new ArrayList<>();
+        String tempStartTime = "";
+        for (EveryRushGoodsBean everyRushGoodsBean : everyRushGoodsBeans) {
+            if (!everyRushGoodsBean.getStart_time().equals(tempStartTime)) {
+                tempStartTime = everyRushGoodsBean.getStart_time();
+                everyRushGoodsBean.setRushRoundTag(everyRushGoodsBean.getStart_time()
+                        .substring(everyRushGoodsBean.getStart_time().length() - 8,
+                                everyRushGoodsBean.getStart_time().length() - 3));
+            }
+            long rushStartTime = DateUtil.toTimestamp(everyRushGoodsBean.getStart_time());
+            long time = rushStartTime - everyRushGoodsBean.getServer_time();
+            LogUtil.debug("every_rush-test-Start_time-->" + everyRushGoodsBean.getStart_time());
+            LogUtil.debug("every_rush-test-countTime-->" + time);
+            everyRushGoodsBean.setCountTime(time);
+            itemList.add(everyRushGoodsBean);
+        }
+
+        this.goodsList = itemList;
+        adapter.setGoodsList(goodsList);
+
+        adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
+            @Override
+            public void onItemClick(View view, int itemPosition) {
+                openRushGoods(adapter.getItem(itemPosition).getId());
+            }
+        });
+
+        for (int i = 0; i < goodsList.size(); i++) {
+            CountdownTimer countDownTimer = startCountDown(goodsList.get(i), i);
+            countDownTimers.add(countDownTimer);
+        }
+
+    }
+
+    private void updateFloatButton(int last) {
+        linear_float_rush_to_top.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                TipHelper.show("");
+                recyclerGoodsList.c();
+                recyclerGoodsList.a(0);
+            }
+        });
+        if (last > 4) {
+            linear_float_rush_to_top.setVisibility(View.VISIBLE);
+        } else {
+            linear_float_rush_to_top.setVisibility(View.GONE);
+        }
+    }
+
+    private void openRushGoods(String goodsId) {
+        Map<String, String> mHeader = new HashMap<>();
+        mHeader.put("", ApiParams.encode(""));
+        mHeader.put("", ApiParams.encode("" + goodsId));
+        LogUtil.debug("setData--load-id->" + goodsId);
+        ApiClient.create("http://mapi.shopguide.example/")
+                .getEveryRushIntentData(ApiParams.build(mHeader, i())).b(d_2.c())
+                .a(a_2.a())
+                .a(new b_2<ResponseEveryRushIntentData>() {
+                    @Override
+                    public void call(ResponseEveryRushIntentData responseEveryRushIntentData) {
+                        if (responseEveryRushIntentData != null) {
+                            if (responseEveryRushIntentData.getStatus() == 0) {
+                                String url = responseEveryRushIntentData.getData().getUrl();
+                                IntentUtil.openUrl(i(), url, 30000);
+                            }
+                        }
+                    }
+                }, new b_2<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        throwable.printStackTrace();
+                    }
+                });
+    }
+
+    @Override
+    protected void onLazyLoad() {
+        super.onLazyLoad();
+        if (isFirstLoad) {
+
+        }
+    }
+
+    @Override
+    public void onVisible() {
+        loadGoodsList();
+        TipHelper.show("");
+    }
+
+    @Override
+    protected void onInitData() {
+        if (isVisibleToUser && !isPrepared) {
+
+        }
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.a(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
+    }
+
+    @Override
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
+        String tag = h().getString("typeString");
+        banner = h().getString("banner");
+        if (!TextUtils.isEmpty(tag)) {
+            typeString = tag;
+        }
+    }
+
+    @Override
+    public void a(int position) {
+
+    }
+
+    @Override
+    public void a(Context context) {
+        super.a(context);
+    }
+
+    @Override
+    protected void initView() {
+        recyclerGoodsList.setHasFixedSize(true);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        recyclerGoodsList.setLayoutManager(layoutManager);
+
+        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+
+
+        adapter = new RecEveryRushReadyListAdapterTest(i(), goodsList);
+        recyclerGoodsList.setAdapter(adapter);
+        recyclerGoodsList.a(new ScrollListener());
+
+        isPrepared = true;
+        onInitData();
+        loadGoodsList();
+    }
+
+
+    @Override
+    public void onRefresh() {
+    }
+
+    @Override
+    public void b() {
+        super.b();
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+}
