@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.adapter.holder.EveryRushListHeaderVH;
 import com.zalrotec.shoppingguide.adapter.holder.FooterViewHolder;
@@ -170,16 +170,16 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
                 goodsViewHolder.statusIngImage.setVisibility(View.GONE);
             }
 
-            ImageLoader.loadImage(appContext, goodsBean.getPic_url(), goodsViewHolder.goodsPicImage);
+            ImageLoader.load(appContext, goodsBean.getPic_url(), goodsViewHolder.goodsPicImage);
 
             // getActivity_type must not be null, since equals is called on it. Only "3" and "2"
             // get a badge. Any other value hides it, so a recycled view never keeps an old badge.
             if (goodsBean.getActivity_type().equals("3")) {
                 goodsViewHolder.goodsTag1Image.setVisibility(View.VISIBLE);
-                i.b(appContext).a(R.drawable.icon_ju).a(goodsViewHolder.goodsTag1Image);
+                Glide.with(appContext).load(R.drawable.icon_ju).into(goodsViewHolder.goodsTag1Image);
             } else if (goodsBean.getActivity_type().equals("2")) {
                 goodsViewHolder.goodsTag1Image.setVisibility(View.VISIBLE);
-                i.b(appContext).a(R.drawable.icon_qiang).a(goodsViewHolder.goodsTag1Image);
+                Glide.with(appContext).load(R.drawable.icon_qiang).into(goodsViewHolder.goodsTag1Image);
             } else {
                 goodsViewHolder.goodsTag1Image.setVisibility(View.GONE);
             }
@@ -191,15 +191,15 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
                 // "1", "2" or "3" hide the whole tag layout.
                 if (goodsBean.getHd_leixing().equals("1")) {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    i.b(appContext).a(R.drawable.icon_every_item_time).a(goodsViewHolder.goodsTag2Image);
+                    Glide.with(appContext).load(R.drawable.icon_every_item_time).into(goodsViewHolder.goodsTag2Image);
                     goodsViewHolder.goodsTag2Text.setText(goodsBean.getYijuhua());
                 } else if (goodsBean.getHd_leixing().equals("2")) {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    i.b(appContext).a(R.drawable.icon_every_item_cart).a(goodsViewHolder.goodsTag2Image);
+                    Glide.with(appContext).load(R.drawable.icon_every_item_cart).into(goodsViewHolder.goodsTag2Image);
                     goodsViewHolder.goodsTag2Text.setText(goodsBean.getYijuhua());
                 } else if (goodsBean.getHd_leixing().equals("3")) {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.VISIBLE);
-                    i.b(appContext).a(R.drawable.icon_every_item_gift).a(goodsViewHolder.goodsTag2Image);
+                    Glide.with(appContext).load(R.drawable.icon_every_item_gift).into(goodsViewHolder.goodsTag2Image);
                     goodsViewHolder.goodsTag2Text.setText(goodsBean.getYijuhua());
                 } else {
                     goodsViewHolder.goodsTag2Layout.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class BrowseGoodsListClearVH extends RecyclerView.ViewHolder {
                 public void onClick(View v) {
                     // Each non-empty bind replaces the earlier listener, so the click goes to the
                     // clickListener passed last.
-                    clickListener.onClearClick(v, d());
+                    clickListener.onClearClick(v, getAdapterPosition());
                 }
             });
         }

@@ -3,7 +3,6 @@ package com.zalrotec.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
@@ -46,12 +45,12 @@ public class EmptyViewHolder extends RecyclerView.ViewHolder {
             // 显示占位图
             relative_empty_base.setVisibility(View.VISIBLE);
             // 占位图 item 设置充满满屏幕
-            x.a_2 layoutParams = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup
                     .LayoutParams.MATCH_PARENT);
             itemView.setLayoutParams(layoutParams);
         } else {
             // 隐藏占位图
-            x.a_2 layoutParams = new x.a_2(ViewGroup.LayoutParams.MATCH_PARENT, 0);
+            RecyclerView.LayoutParams layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0);
             // The height is set to 0 as well as hiding the content, so the row itself takes no
             // space while data is present.
             itemView.setLayoutParams(layoutParams);

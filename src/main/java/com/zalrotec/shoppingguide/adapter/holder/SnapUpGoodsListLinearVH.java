@@ -1,5 +1,6 @@
 package com.zalrotec.shoppingguide.adapter.holder;
 
+import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Bind;
+import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.model.GoodsNormalBean;
@@ -29,8 +31,10 @@ public class SnapUpGoodsListLinearVH extends RecyclerView.ViewHolder {
     TextView item_snap_recycler_tv_sale_num;
     private Context context;
 
-    protected SnapUpGoodsListLinearVH() {
-        super(null);
+    public SnapUpGoodsListLinearVH(View itemView, Activity activity) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        context = activity.getApplicationContext();
     }
 
     /**

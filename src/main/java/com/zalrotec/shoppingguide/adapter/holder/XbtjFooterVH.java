@@ -3,7 +3,6 @@ package com.zalrotec.shoppingguide.adapter.holder;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.x;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -32,7 +31,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         this.activity = activity;
         this.context = this.activity.getApplicationContext();
         // 宽度占满，高度自适应
-        itemView.setLayoutParams(new x.a_2(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
         yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
         loadYesterdayButton = (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);
     }

@@ -71,7 +71,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     private boolean isLoadStarted = false;
 
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false means the view is not added to container here; container only supplies the
         // layout params.
         rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
@@ -83,7 +83,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         // The argument is stored under the key "tag". The baseFragment parameter is not read.
         args.putString("tag", tag);
         IndexTodayNewsArrivalFragment fragment = new IndexTodayNewsArrivalFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -120,7 +120,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     @Override
     protected void lazyLoad() {
         //判断页面是否可见，视图是否已经创建
-        if (isVisible && isPrepared) {
+        if (isVisibleToUser && isPrepared) {
             // Position 1 is the default. For a list that already has an adapter, the else branch
             // below overwrites it.
             presenter.refreshPosition(1);
@@ -135,7 +135,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
             } else {
                 // When the adapter already exists, no request is sent; only the position is passed
                 // on. This reads layoutManager, so initViews must have set it first.
-                presenter.refreshPosition(layoutManager.m());
+                presenter.refreshPosition(layoutManager.findLastVisibleItemPosition());
 
             }
 
@@ -143,13 +143,13 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void b(int state) {
+    public void onPageSelected(int state) {
 
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("page_status--->onPause\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStart);
     }
 
@@ -164,8 +164,8 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("page_status--->onResume\nisShowTop--" + isShowTop + "\nisOtherBuyTimerStart--" + isOtherBuyTimerStart);
     }
 
@@ -175,7 +175,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
 
     }
 
@@ -210,7 +210,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
     @Override
     public View getDividerView() {
-        return IndexTodayNewsFragment.getDividerView();
+        return IndexTodayNewsFragment.getViewCutLine();
     }
 
 
@@ -221,7 +221,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     @Override
@@ -229,11 +229,11 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
         // recyclerView设置固定尺寸
         recyclerNewsArrival.setHasFixedSize(true);
         // Two columns.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         // recyclerView设置布局管理器
         recyclerNewsArrival.setLayoutManager(layoutManager);
         // 设置间距
-        recyclerNewsArrival.a(new SpaceItemDecoration(10001, 8));
+        recyclerNewsArrival.addItemDecoration(new SpaceItemDecoration(10001, 8));
         // 开始请求数据
         isPrepared = true;
         // isPrepared is set just before this call and the layout manager earlier. If the page is
@@ -248,7 +248,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
      * Refreshes the parent's tabs first, then reloads this list's data.
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         IndexTodayNewsFragment.refreshTabs();
         presenter.loadData();
     }
@@ -273,7 +273,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         // lazyLoad dereferences presenter, so this must run before initViews.
         presenter = new TodayNewsArrivalPresenterImpl(this);
     }
@@ -284,9 +284,9 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
-        // Unbinding after super.f() nulls every bound view. Later calls on those fields would find
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding after super.onDestroyView() nulls every bound view. Later calls on those fields would find
         // null.
         ButterKnife.unbind(this);
     }

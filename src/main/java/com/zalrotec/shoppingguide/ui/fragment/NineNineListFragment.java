@@ -83,7 +83,7 @@ public class NineNineListFragment extends BaseChildFragment implements
         // The key must match the one read back in createView.
         args.putString("category_tag", category_tag);
         NineNineListFragment fragment = new NineNineListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -94,10 +94,10 @@ public class NineNineListFragment extends BaseChildFragment implements
      * fragment创建
      */
     @Override
-    protected void createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Passing false means the view is not added to container here.
         rootView = inflater.inflate(R.layout.fragment_nine_nine_list, container, false);
-        Bundle bundle = h();
+        Bundle bundle = getArguments();
         String category_tag = bundle.getString("category_tag");
         // A missing or empty "category_tag" leaves categoryTag as "", so stats and the presenter
         // never receive null.
@@ -107,12 +107,12 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     /**
-     * This runs from initRecyclerView and wherever the base class calls it. It loads only when the
+     * This runs from initViews and wherever the base class calls it. It loads only when the
      * page is both visible and prepared.
      */
     @Override
-    protected void loadGoods() {
-        if (isVisible && isPrepared) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             LogUtil.debug("STAT_LOG_TAG-->" + categoryTag);
             // Position 1 is the default. For a list that already has an adapter, the else branch
             // overwrites it.
@@ -121,14 +121,14 @@ public class NineNineListFragment extends BaseChildFragment implements
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without a host activity nothing is requested and the adapter stays null, so the
                 // next call retries the first load.
-                if (mActivity != null) {
+                if (activity != null) {
                     presenter.initList();
-                    // The first load passes 70002, while pull-to-refresh in c_ passes 70001.
+                    // The first load passes 70002, while pull-to-refresh in onRefresh passes 70001.
                     presenter.loadData(70002);
                 }
             } else {
                 // 非第一次请求
-                presenter.refreshPosition(layoutManager.m());
+                presenter.refreshPosition(layoutManager.findLastVisibleItemPosition());
             }
         }
     }
@@ -137,28 +137,23 @@ public class NineNineListFragment extends BaseChildFragment implements
      * 初始化View
      */
     @Override
-    protected void initRecyclerView() {
+    protected void initViews() {
 
         // recyclerView设置固定尺寸
         recyclerGoodsList.setHasFixedSize(true);
-        // Two columns. The layout manager must exist before loadGoods, because its else branch
+        // Two columns. The layout manager must exist before lazyLoad, because its else branch
         // reads it.
-        layoutManager = new GridLayoutManager(i(), 2);
+        layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerGoodsList.setLayoutManager(layoutManager);
         // 设置间距
-        recyclerGoodsList.a(new SpaceItemDecoration(10006, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10006, 8));
         // 开始请求数据
         isPrepared = true;
         // isPrepared is set just before this call. If the page is already visible, the first load
         // starts here.
-        loadGoods();
+        lazyLoad();
         // 下拉刷新监听
         mSwipeToLoadLayout.setOnRefreshListener(this);
-    }
-
-    @Override
-    public void initViews() {
-
     }
 
     /**
@@ -179,10 +174,10 @@ public class NineNineListFragment extends BaseChildFragment implements
      * 用户不可见时执行的事件
      */
     @Override
-    protected void lazyLoad() {
-        // After the base class's lazyLoad, this ends the page stat that onVisible started, but
+    protected void onInvisible() {
+        // After the base class's onInvisible, this ends the page stat that onVisible started, but
         // only when isStatEnabled is set.
-        super.lazyLoad();
+        super.onInvisible();
         // 页面统计已开启时结束统计
         if (isStatEnabled) {
             LogUtil.debug("STAT_LOG_TAG-END-isVisible>" + IndexNineNineFragment.isTabStarted);
@@ -278,7 +273,7 @@ public class NineNineListFragment extends BaseChildFragment implements
 
     @Override
     public Activity getHostActivity() {
-        return mActivity;
+        return activity;
     }
 
     /**
@@ -298,31 +293,31 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         LogUtil.debug("STAT_LOG_TAG-onStart->" + categoryTag);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("STAT_LOG_TAG-onResume->" + categoryTag);
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("STAT_LOG_TAG-onPause->" + categoryTag);
     }
 
     @Override
-    public void createPresenter() {
-        // loadGoods and c_ dereference presenter, so this must run before initRecyclerView.
+    public void initPresenter() {
+        // lazyLoad and onRefresh dereference presenter, so this must run before initViews.
         presenter = new NineNineListPresenterImpl(this);
     }
 
@@ -330,9 +325,9 @@ public class NineNineListFragment extends BaseChildFragment implements
      * fragment销毁
      */
     @Override
-    public void f() {
-        super.f();
-        // Unbinding after super.f() nulls every bound view.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Unbinding after super.onDestroyView() nulls every bound view.
         ButterKnife.unbind(this);
     }
 
@@ -340,7 +335,7 @@ public class NineNineListFragment extends BaseChildFragment implements
      * 下拉刷新
      */
     @Override
-    public void c_() {
+    public void onRefresh() {
         // Reloads with 70001 and leaves the stored position as it is.
         presenter.loadData(70001);
     }

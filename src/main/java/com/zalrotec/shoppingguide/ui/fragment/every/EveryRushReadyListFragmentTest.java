@@ -26,13 +26,13 @@ import com.zalrotec.shoppingguide.ui.widget.tip.TipHelper;
 import com.zalrotec.shoppingguide.util.CountdownTimer;
 import com.zalrotec.shoppingguide.util.SpaceItemDecoration;
 import com.zalrotec.shoppingguide.util.intent.IntentUtil;
-import com.zalrotec.shoppingguide.util.time.DateUtil;
+import com.zalrotec.shoppingguide.util.format.DateUtil;
 import com.zalrotec.shoppingguide.util.tool.DensityUtil;
-import com.zalrotec.shoppingguide.util.tool.LogUtil;
+import com.zalrotec.shoppingguide.util.log.LogUtil;
 
-import d.a.b.a_2;
-import d.c.b_2;
-import d.g.d_2;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -58,11 +58,30 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     BetterRecyclerView recyclerGoodsList;
     private List<EveryRushGoodsBean> goodsList = new ArrayList<>();
     List<CountdownTimer> countDownTimers = new ArrayList<>();
+    // 待抢列表（type "2"），供 refreshList 刷新
+    private static EveryRushReadyListFragmentTest readyList;
 
-    class ScrollListener extends RecyclerView.l {
+    public static EveryRushReadyListFragmentTest newInstance(String type) {
+        Bundle args = new Bundle();
+        args.putString("typeString", type);
+        EveryRushReadyListFragmentTest fragment = new EveryRushReadyListFragmentTest();
+        fragment.setArguments(args);
+        if ("2".equals(type)) {
+            readyList = fragment;
+        }
+        return fragment;
+    }
+
+    public static void refreshList() {
+        if (readyList != null) {
+            readyList.loadGoodsList();
+        }
+    }
+
+    class ScrollListener extends RecyclerView.OnScrollListener {
         @Override
-        public void a(RecyclerView recyclerView, int newState) {
-            super.a(recyclerView, newState);
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            super.onScrollStateChanged(recyclerView, newState);
             View rect = EveryRushingFragment.cutLineView;
             int tabFloatBottom = -100;
             if (rect != null) {
@@ -70,18 +89,18 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                 rect.getLocationOnScreen(location);
                 int x = location[0];
                 int y = location[1];
-                tabFloatBottom = DensityUtil.pxToDp(context.getApplicationContext(), y);
+                tabFloatBottom = DensityUtil.pxToDp(activity.getApplicationContext(), y);
             }
-            int l = layoutManager.l();
+            int l = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug(tabFloatBottom + "");
             LogUtil.debug("vwCutLine-top-first->" + l);
         }
 
 
         @Override
-        public void a(RecyclerView recyclerView, int dx, int dy) {
-            super.a(recyclerView, dx, dy);
-            int lastVisibleItemPosition = layoutManager.m();
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            super.onScrolled(recyclerView, dx, dy);
+            int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
             updateFloatButton(lastVisibleItemPosition);
         }
     }
@@ -99,9 +118,9 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         mHeader.put("", ApiParams.encode("" + typeString));
 
         ApiClient.create("http://mapi.shopguide.example/")
-                .getEveryRushList(ApiParams.build(mHeader, context)).b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRush>() {
+                .getEveryRushList(ApiParams.build(mHeader, activity)).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRush>() {
                     @Override
                     public void call(ResponseEveryRush responseEveryRush) {
                         if (responseEveryRush != null) {
@@ -111,7 +130,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -128,12 +147,12 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             public void onTick(long rushTime) {
                 rushTime = rushTime / 1000L;
                 goodsList.get(i).setCountTime(rushTime);
-                adapter.b();
+                adapter.refreshCountdowns();
             }
 
             @Override
             public void onFinish() {
-                adapter.d();
+                adapter.notifyDataSetChanged();
             }
         };
 
@@ -162,7 +181,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         }
 
         this.goodsList = itemList;
-        adapter.setGoodsList(goodsList);
+        adapter.setData(goodsList);
 
         adapter.setOnItemClickListener(new RecEveryRushReadyListAdapterTest.OnItemClickListener() {
             @Override
@@ -183,8 +202,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             @Override
             public void onClick(View v) {
                 TipHelper.show("");
-                recyclerGoodsList.c();
-                recyclerGoodsList.a(0);
+                recyclerGoodsList.stopScroll();
+                recyclerGoodsList.scrollToPosition(0);
             }
         });
         if (last > 4) {
@@ -200,32 +219,24 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
         mHeader.put("", ApiParams.encode("" + goodsId));
         LogUtil.debug("setData--load-id->" + goodsId);
         ApiClient.create("http://mapi.shopguide.example/")
-                .getEveryRushIntentData(ApiParams.build(mHeader, i())).b(d_2.c())
-                .a(a_2.a())
-                .a(new b_2<ResponseEveryRushIntentData>() {
+                .getEveryRushIntentData(ApiParams.build(mHeader, getActivity())).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<ResponseEveryRushIntentData>() {
                     @Override
                     public void call(ResponseEveryRushIntentData responseEveryRushIntentData) {
                         if (responseEveryRushIntentData != null) {
                             if (responseEveryRushIntentData.getStatus() == 0) {
                                 String url = responseEveryRushIntentData.getData().getUrl();
-                                IntentUtil.openUrl(i(), url, 30000);
+                                IntentUtil.openUrl(getActivity(), url, 30000);
                             }
                         }
                     }
-                }, new b_2<Throwable>() {
+                }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
                     }
                 });
-    }
-
-    @Override
-    protected void onLazyLoad() {
-        super.onLazyLoad();
-        if (isFirstLoad) {
-
-        }
     }
 
     @Override
@@ -235,15 +246,15 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    protected void onInitData() {
+    protected void lazyLoad() {
         if (isVisibleToUser && !isPrepared) {
 
         }
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
@@ -251,8 +262,8 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_every_rushing_goods_list, container, false);
-        String tag = h().getString("typeString");
-        banner = h().getString("banner");
+        String tag = getArguments().getString("typeString");
+        banner = getArguments().getString("banner");
         if (!TextUtils.isEmpty(tag)) {
             typeString = tag;
         }
@@ -264,25 +275,25 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
 
-        recyclerGoodsList.a(new SpaceItemDecoration(10010, 8));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(10010, 8));
 
 
-        adapter = new RecEveryRushReadyListAdapterTest(i(), goodsList);
+        adapter = new RecEveryRushReadyListAdapterTest(getActivity(), goodsList);
         recyclerGoodsList.setAdapter(adapter);
-        recyclerGoodsList.a(new ScrollListener());
+        recyclerGoodsList.addOnScrollListener(new ScrollListener());
 
         isPrepared = true;
-        onInitData();
+        lazyLoad();
         loadGoodsList();
     }
 
@@ -292,19 +303,19 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

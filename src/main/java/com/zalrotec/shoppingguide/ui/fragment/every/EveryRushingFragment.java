@@ -12,15 +12,16 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.bumptech.glide.i;
+import com.bumptech.glide.Glide;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.adapter.BaseChildFragmentAdapter;
 import com.zalrotec.shoppingguide.ui.fragment.NineNineListFragment;
 import com.zalrotec.shoppingguide.ui.fragment.base.BaseChildFragment;
 import com.zalrotec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalrotec.shoppingguide.util.tool.DensityUtil;
-import com.zalrotec.shoppingguide.util.tool.LogUtil;
+import com.zalrotec.shoppingguide.util.log.LogUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -31,7 +32,7 @@ import java.util.List;
  */
 
 public class EveryRushingFragment extends BaseFragment implements View.OnClickListener,
-        com.aspsine.swipetoloadlayout.b_2 {
+        OnRefreshListener {
 
     static ViewPager viewPager;
     private BaseChildFragmentAdapter pagerAdapter;
@@ -67,7 +68,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         args.putString("tag", whichPage);
         args.putString("banner", bannerUrl);
         EveryRushingFragment fragment = new EveryRushingFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -81,32 +82,32 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         viewPager = (ViewPager) rootView.findViewById(R.id.vp_every_rushing);
         cutLineView = rootView.findViewById(R.id.view_cut_line);
         swipeLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
-        bannerUrl = h().getString("banner");
+        bannerUrl = getArguments().getString("banner");
     }
 
     @Override
     protected void initViews() {
         swipeLayout.setRefreshEnabled(false);
 
-        tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
-        fragments.add(EveryRushingListFragment1120.newInstance("1"));
-        fragments.add(EveryRushReadyListFragment1120.newInstance("2"));
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
+        fragments.add(EveryRushReadyListFragmentTest.newInstance("1"));
+        fragments.add(EveryRushReadyListFragmentTest.newInstance("2"));
 
-        pagerAdapter = new BaseChildFragmentAdapter(l(), context);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         List<String> tabList = Arrays.asList(tabNames);
         pagerAdapter.setData(tabList, fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(2);
 
 
-        viewPager.a(new ViewPager.f() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 if (position == 0) {
                     selectRushingTab();
                 } else {
@@ -115,7 +116,7 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -140,17 +141,12 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
         /**
          * @desc 图片加载
          */
-        i.a(i()).a(bannerUrl).a(iv_every_rushing_banner);
+        Glide.with(getActivity()).load(bannerUrl).into(iv_every_rushing_banner);
         swipeLayout.setOnRefreshListener(this);
     }
 
     @Override
-    public void onInitData() {
-
-    }
-
-    @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
 
     }
 
@@ -169,83 +165,83 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     private void selectRushingTab() {
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        layoutParams.height = DensityUtil.dpToPx(context.getApplicationContext(), 40);
+        layoutParams.height = DensityUtil.dpToPx(activity.getApplicationContext(), 40);
         linear_rushing_base.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParamsWatch = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParamsWatch.height = DensityUtil.dpToPx(context.getApplicationContext(), 35);
+        layoutParamsWatch.height = DensityUtil.dpToPx(activity.getApplicationContext(), 35);
         linear_to_rush_base.setLayoutParams(layoutParamsWatch);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_normal);
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
     }
 
     private void selectReadyTab() {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linear_rushing_base.getLayoutParams();
-        layoutParams.height = DensityUtil.dpToPx(context.getApplicationContext(), 35);
+        layoutParams.height = DensityUtil.dpToPx(activity.getApplicationContext(), 35);
         linear_rushing_base.setLayoutParams(layoutParams);
         LinearLayout.LayoutParams layoutParamsWatch = (LinearLayout.LayoutParams) linear_to_rush_base.getLayoutParams();
-        layoutParamsWatch.height = DensityUtil.dpToPx(context.getApplicationContext(), 40);
+        layoutParamsWatch.height = DensityUtil.dpToPx(activity.getApplicationContext(), 40);
         linear_to_rush_base.setLayoutParams(layoutParamsWatch);
         linear_rushing_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_normal);
         linear_to_rush_base.setBackgroundResource(R.drawable.shape_radius_top_right_left_selected);
         iv_to_rush_icon.setBackgroundResource(R.drawable.icon_every_tab_top_watch_selected);
         iv_rushing_icon.setBackgroundResource(R.drawable.icon_every_tab_top_hot_normal);
-        tv_rushing_title.setTextColor(q_().getColor(R.color.color_tab_every_top_normal));
-        tv_to_rush_title.setTextColor(q_().getColor(R.color.color_tab_every_top_selected));
+        tv_rushing_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_normal));
+        tv_to_rush_title.setTextColor(getResources().getColor(R.color.color_tab_every_top_selected));
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
         int index = viewPager.getCurrentItem();
         switch (index) {
             case 0: {
-                fragments.get(viewPager.getCurrentItem()).A_().requestLayout();
+                fragments.get(viewPager.getCurrentItem()).getView().requestLayout();
 
                 fragments.get(viewPager.getCurrentItem()).onVisible();
                 break;
             }
             case 1: {
-                EveryRushReadyListFragment1120.refreshList();
+                EveryRushReadyListFragmentTest.refreshList();
                 break;
             }
         }
     }
 
     @Override
-    protected void onFragmentStart() {
-        super.onFragmentStart();
+    protected void onVisible() {
+        super.onVisible();
         isRushTabShowing = true;
         LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
         NineNineListFragment.clearState();
     }
 
     @Override
-    protected void onFragmentEnd() {
-        super.onFragmentEnd();
-        if (isStarted) {
+    protected void onInvisible() {
+        super.onInvisible();
+        if (wasVisible) {
             LogUtil.debug("STAT_LOG_TAG-END->tab_nine");
             isRushTabShowing = false;
         }
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
-        super.f_();
+    public void onStart() {
+        super.onStart();
         LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
     }
 
@@ -256,14 +252,14 @@ public class EveryRushingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
+    public void onPause() {
+        super.onPause();
         LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
     }
 

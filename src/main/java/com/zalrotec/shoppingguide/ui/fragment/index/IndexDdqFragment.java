@@ -83,13 +83,13 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         title = "整点限时抢-咚咚抢";
         tvTitleRushBuy.setText(title);
         // The indicator is inflated with attachToRoot false and then added to tab explicitly, so
         // it is added exactly once. The findViewById below only finds the tab layout after this
         // add.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout
                         .layout_indicator_custom_tab_rush_hour, tab,
                 false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab_rush_hour);
@@ -108,14 +108,14 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
@@ -142,7 +142,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexDdqFragment fragment = new IndexDdqFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 

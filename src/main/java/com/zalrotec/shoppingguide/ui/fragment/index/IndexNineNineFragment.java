@@ -95,34 +95,34 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     protected void onVisible() {
         super.onVisible();
         isTabStarted = true;
-        LogUtil.log("STAT_LOG_TAG-START->tab_nine");
+        LogUtil.debug("STAT_LOG_TAG-START->tab_nine");
         // Runs on every show, after isTabStarted has been set to true.
         NineNineListFragment.clearState();
     }
 
     @Override
-    public void f_() {
-        super.f_();
-        LogUtil.log("STAT_LOG_TAG-onStart->tab_nine");
+    public void onStart() {
+        super.onStart();
+        LogUtil.debug("STAT_LOG_TAG-onStart->tab_nine");
     }
 
     @Override
-    public void q() {
-        super.q();
-        LogUtil.log("STAT_LOG_TAG-onResume->tab_nine");
+    public void onResume() {
+        super.onResume();
+        LogUtil.debug("STAT_LOG_TAG-onResume->tab_nine");
     }
 
     @Override
-    public void r() {
-        super.r();
-        LogUtil.log("STAT_LOG_TAG-onPause->tab_nine");
+    public void onPause() {
+        super.onPause();
+        LogUtil.debug("STAT_LOG_TAG-onPause->tab_nine");
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
         if (wasVisible) {
-            LogUtil.log("STAT_LOG_TAG-END->tab_nine");
+            LogUtil.debug("STAT_LOG_TAG-END->tab_nine");
             isTabStarted = false;
         }
     }
@@ -135,19 +135,19 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         // Inflated with attachToRoot false and then added explicitly. The findViewById below
         // depends on this add having happened.
-        tab.addView(LayoutInflater.from(i())
+        tab.addView(LayoutInflater.from(getActivity())
                 .inflate(R.layout.layout_indicator_tab_nine, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         // 初始化数据源;
-        tabNames = q_().getStringArray(R.array.nine_nine_tab_name);
+        tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // Exactly two child pages are created, from tabNames[0] and tabNames[1]. The string array
         // therefore needs at least two entries, or this throws ArrayIndexOutOfBoundsException.
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
-        pagerAdapter = new BaseChildFragmentAdapter(l(), activity);
+        pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);
         pagerAdapter.setData(Arrays.asList(tabNames), childFragments);
         viewpager.setAdapter(pagerAdapter);
         // One TabItem per name, in array order, so that tab positions line up with the adapter's
@@ -180,8 +180,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds the @Bind fields to the view being returned. f releases them again through
         // ButterKnife.unbind.
         ButterKnife.bind(this, view);
@@ -189,8 +189,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

@@ -64,7 +64,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     LinearLayout linearVersionName;
 
     /**
-     * Created in initPresenter; loadData and onClick use it without a null check.
+     * Created in initPresenter; lazyLoad and onClick use it without a null check.
      */
     private IndexPersonalPresenter presenter;
 
@@ -86,10 +86,10 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Loads only when the fragment is both visible and has its views; either flag alone is not
         // enough.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadPersonalData();
 
         }
@@ -97,7 +97,7 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    protected void setupListeners() {
+    protected void initViews() {
         linearToMyorder.setOnClickListener(this);
         linearToMycar.setOnClickListener(this);
         linearToLogistics.setOnClickListener(this);
@@ -109,9 +109,9 @@ public class IndexPersonalFragment extends BaseFragment implements View.OnClickL
         linearPersonalClearCache.setOnClickListener(this);
         linearPersonalShare.setOnClickListener(this);
         linearPersonalUpdate.setOnClickListener(this);
-        // Must be set before the call below, or the guard in loadData rejects the first load.
-        isViewCreated = true;
-        loadData();
+        // Must be set before the call below, or the guard in lazyLoad rejects the first load.
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override

@@ -182,7 +182,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
             setDeployPopVisible(false);
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = presenter.todayClassifyList;
-            LogUtil.logMessage("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
+            LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             // Page 0 is used when the list is null, empty or has no matching cid. A match at list
             // index i opens page i + 1, so a cid at index 2 opens page 3. The loop does not break,
             // so if several entries match, the last one wins.
@@ -195,7 +195,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
                     }
                 }
             }
-            LogUtil.logMessage("push-currentPage-->" + cid);
+            LogUtil.debug("push-currentPage-->" + cid);
             currentPage = cid;
             // The flag is cleared before switching pages. Further calls do nothing until the flag
             // is set again.
@@ -221,7 +221,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
      * references held for earlier instances.
      */
     @Override
-    protected void findViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_today, container, false);
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -244,7 +244,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
     protected void initViews() {
         // The indicator layout has to be attached to tab first, because customTabLayout is looked
         // up inside tab.
-        tab.addView(LayoutInflater.from(i()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
+        tab.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_custom_tab_new, tab, false));
         customTabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         presenter.loadTitleLogo();
         presenter.loadClassify();
@@ -283,6 +283,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
         });
         // 0 is a fully transparent ARGB colour, so the content behind the web view shows through.
         web_wg_index_effects.setBackgroundColor(0);
+        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
 
 
     }
@@ -293,7 +294,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
     }
 
     @Override
-    protected void onLoadData() {
+    protected void lazyLoad() {
     }
 
     /**
@@ -424,14 +425,14 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
             visibilityListener.onTodayVisibilityChanged(false);
         }
 
-        if (statLogEnabled)
-            LogUtil.logMessage("STAT_LOG_TAG-END->tab_today");
+        if (isStatEnabled)
+            LogUtil.debug("STAT_LOG_TAG-END->tab_today");
     }
 
     @Override
     protected void onVisible() {
         super.onVisible();
-        LogUtil.logMessage("STAT_LOG_TAG-START->tab_today");
+        LogUtil.debug("STAT_LOG_TAG-START->tab_today");
 
         if (visibilityListener != null) {
             visibilityListener.onTodayVisibilityChanged(true);

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.cache.prefs.SearchHistoryStore;
 import com.zalrotec.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -35,7 +36,7 @@ import com.xckj.stat.sdk.b.g;
  */
 
 public class AllSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+        OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
 
@@ -68,7 +69,7 @@ public class AllSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -95,13 +96,13 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -116,18 +117,18 @@ public class AllSearchFragment extends BaseFragment implements
             }
         });
 
-        isViewCreated = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new AllSearchPresenterImpl(this);
     }
 
     @Override
-    protected void loadData() {
-        if (isVisibleToUser && isViewCreated) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
             presenter.initSearch();
         }
     }
@@ -149,7 +150,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -226,9 +227,9 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (wasShown) {
+        if (wasVisible) {
             g.d();
         }
         resumed = false;

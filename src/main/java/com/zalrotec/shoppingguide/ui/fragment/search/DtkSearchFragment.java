@@ -16,6 +16,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.zalrotec.shoppingguide.presenter.fpresenter.DtkSearchPresenterImpl;
@@ -31,7 +32,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 
 public class DtkSearchFragment extends BaseFragment implements
-        com.aspsine.swipetoloadlayout.b_2, com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+        OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
 
@@ -99,7 +100,7 @@ public class DtkSearchFragment extends BaseFragment implements
         Bundle args = new Bundle();
         args.putString("category_tag", category_tag);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -114,13 +115,13 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = super.createView(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -133,18 +134,18 @@ public class DtkSearchFragment extends BaseFragment implements
                 activity.finish();
             }
         });
-        isViewCreated = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new DtkSearchPresenterImpl(this);
     }
 
     @Override
-    protected void loadData() {
-        if (isVisibleToUser && isViewCreated && !resumed) {
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared && !resumed) {
             presenter.initSearch();
             presenter.loadSearchWords();
             resumed = true;
@@ -168,7 +169,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void c_() {
+    public void onRefresh() {
 
     }
 
@@ -179,9 +180,9 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
-        if (wasShown) {
+        if (wasVisible) {
             g.d();
         }
     }

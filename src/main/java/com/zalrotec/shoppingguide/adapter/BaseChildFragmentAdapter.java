@@ -1,0 +1,46 @@
+package com.zalrotec.shoppingguide.adapter;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+
+import com.zalrotec.shoppingguide.ui.fragment.base.BaseChildFragment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 子Fragment ViewPager 适配器
+ */
+public class BaseChildFragmentAdapter extends FragmentPagerAdapter {
+    private Context context;
+    private List<String> titles = new ArrayList<>();
+    private List<BaseChildFragment> fragments = new ArrayList<>();
+
+    public BaseChildFragmentAdapter(FragmentManager fm, Context context) {
+        super(fm);
+        this.context = context;
+    }
+
+    public void setData(List<String> titles, List<BaseChildFragment> fragments) {
+        this.titles = titles;
+        this.fragments = fragments;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+}

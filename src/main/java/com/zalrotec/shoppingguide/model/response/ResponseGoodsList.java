@@ -1,0 +1,11 @@
+package com.zalrotec.shoppingguide.model.response;
+
+import com.zalrotec.shoppingguide.model.GoodsNormalBean;
+
+import java.util.List;
+
+/**
+ * Answer of goods/list.
+ */
+public class ResponseGoodsList extends BaseResponse<List<GoodsNormalBean>> {
+}
