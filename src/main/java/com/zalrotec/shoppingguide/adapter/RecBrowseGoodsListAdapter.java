@@ -51,7 +51,7 @@ public class RecBrowseGoodsListAdapter extends RecyclerView.Adapter<RecyclerView
         goodsList = new ArrayList<>();
         failureList = new ArrayList<>();
         for (Foot_Goods_Local goods : data) {
-            if (goods.getOverdue() == 0) {
+            if (goods.getOverdue() != 0) {
                 goodsList.add(goods);
             } else {
                 failureList.add(goods);

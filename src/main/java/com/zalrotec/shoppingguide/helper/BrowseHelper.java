@@ -48,7 +48,7 @@ public class BrowseHelper implements IBrowseHelper {
         values.put("coupon_value", goods.getCoupon_value());
         values.put("price", goods.getPrice());
         values.put("browsing_time", System.currentTimeMillis());
-        values.put("overdue", 0);
+        values.put("overdue", 1);
         values.put("is_video", 0);
         SQLiteDatabase db = new DbHelper(context).getWritableDatabase();
         // 同一商品再次浏览时覆盖旧记录
@@ -84,9 +84,10 @@ public class BrowseHelper implements IBrowseHelper {
     public void markListed(Context context, List<String> listedIds) {
         SQLiteDatabase db = new DbHelper(context).getWritableDatabase();
         ContentValues values = new ContentValues();
-        values.put("overdue", 1);
-        db.update(TABLE, values, null, null);
+        // overdue 0 为失效，同 Foot_Goods_Local 与列表 holder 的读法
         values.put("overdue", 0);
+        db.update(TABLE, values, null, null);
+        values.put("overdue", 1);
         for (String id : listedIds) {
             db.update(TABLE, values, "id = ?", new String[]{id});
         }
@@ -96,7 +97,7 @@ public class BrowseHelper implements IBrowseHelper {
     @Override
     public void clearOverdue(Context context) {
         SQLiteDatabase db = new DbHelper(context).getWritableDatabase();
-        db.delete(TABLE, "overdue = ?", new String[]{"1"});
+        db.delete(TABLE, "overdue = ?", new String[]{"0"});
         db.close();
     }
 }

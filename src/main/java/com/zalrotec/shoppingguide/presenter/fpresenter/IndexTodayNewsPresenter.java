@@ -142,6 +142,10 @@ public class IndexTodayNewsPresenter {
     }
 
     private void showError() {
+        // 页面已建好时由各页面显示自己的错误布局
+        if (view.getViewPager().getAdapter() != null) {
+            return;
+        }
         view.getLinearErrorReload().setVisibility(View.VISIBLE);
         view.getLinearErrorReload().findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
             @Override

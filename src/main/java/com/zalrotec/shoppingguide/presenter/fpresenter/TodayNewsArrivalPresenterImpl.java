@@ -59,7 +59,7 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
             current = goodsList.size();
         }
         view.getTitleView().setText(String.valueOf(current));
-        view.getSubtitleView().setText("/" + goodsList.size());
+        view.getSubtitleView().setText(String.valueOf(goodsList.size()));
         view.getTopLayout().setVisibility(lastVisibleItemPosition > 4 ? View.VISIBLE : View.GONE);
     }
 

@@ -106,13 +106,6 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     private void loadGoodsList() {
-        if (countDownTimers.size() > 0) {
-            for (CountdownTimer countDownTimer : countDownTimers) {
-                countDownTimer.cancel();
-            }
-            countDownTimers = new ArrayList<>();
-        }
-
         Map<String, String> mHeader = new HashMap<>();
         mHeader.put("", ApiParams.encode("ddq/every"));
         mHeader.put("", ApiParams.encode("" + typeString));
@@ -162,6 +155,13 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
 
     private void showGoodsList(List<EveryRushGoodsBean> everyRushGoodsBeans) {
+        // 新列表到达后才停掉旧倒计时（加载失败时旧列表继续走时）
+        if (countDownTimers.size() > 0) {
+            for (CountdownTimer countDownTimer : countDownTimers) {
+                countDownTimer.cancel();
+            }
+            countDownTimers = new ArrayList<>();
+        }
 
         List<EveryRushGoodsBean> itemList = new ArrayList<>();
         String tempStartTime = "";

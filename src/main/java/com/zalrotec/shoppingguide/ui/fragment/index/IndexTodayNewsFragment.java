@@ -250,6 +250,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
         presenter.loadClassify();
         presenter.loadHotSearch();
         presenter.loadFloatAd();
+        presenter.loadEffectsWeb();
         linearTitleTodayRec.setOnClickListener(this);
 
         // Each new view starts with the pop closed, whatever state the previous view had.
