@@ -62,7 +62,6 @@ public class SearchTest extends AppTestBase {
         ((EditText) v(page, R.id.edt_search_keyword)).setText(text);
     }
 
-    /** Opens search from the Today tab's search row. */
     private void openFromToday() throws Exception {
         IndexActivity index = startIndex(0);
         waitFor(() -> ((TextView) index.findViewById(R.id.tv_title_today_hot_search_desc)).length() > 0);
