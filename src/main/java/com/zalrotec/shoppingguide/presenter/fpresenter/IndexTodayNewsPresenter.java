@@ -48,20 +48,13 @@ public class IndexTodayNewsPresenter {
      * 标题 logo
      */
     public void loadTitleLogo() {
-        ApiClient.create("http://mapi.shopguide.example/").getIndexConfig()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseIndexConfig>() {
-                    @Override
-                    public void call(ResponseIndexConfig response) {
-                        ImageLoader.load(view.getHostActivity().getApplicationContext(),
-                                response.getData().getTitle_logo(), view.getImageTitleTodayLogo());
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+        loadIndexConfig(new Action1<ResponseIndexConfig>() {
+            @Override
+            public void call(ResponseIndexConfig response) {
+                ImageLoader.load(view.getHostActivity().getApplicationContext(),
+                        response.getData().getTitle_logo(), view.getImageTitleTodayLogo());
+            }
+        });
     }
 
     /**
@@ -162,77 +155,70 @@ public class IndexTodayNewsPresenter {
      * 特效网页: 有地址时加载，没有时隐藏
      */
     public void loadEffectsWeb() {
-        ApiClient.create("http://mapi.shopguide.example/").getIndexConfig()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseIndexConfig>() {
-                    @Override
-                    public void call(ResponseIndexConfig response) {
-                        String url = response.getData().getEffects_url();
-                        View root = view.getBaseFragment().getView();
-                        View webBac = root.findViewById(R.id.relative_web_effects_bac);
-                        if (url != null && !url.isEmpty()) {
-                            webBac.setVisibility(View.VISIBLE);
-                            WebView webView = (WebView) root.findViewById(R.id.web_wg_index_effects);
-                            // 相对地址拼上服务器地址
-                            webView.loadUrl(url.startsWith("http") ? url : ApiClient.baseUrl("http://mapi.shopguide.example/") + url);
-                        } else {
-                            webBac.setVisibility(View.GONE);
-                        }
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+        loadIndexConfig(new Action1<ResponseIndexConfig>() {
+            @Override
+            public void call(ResponseIndexConfig response) {
+                String url = response.getData().getEffects_url();
+                View root = view.getBaseFragment().getView();
+                View webBac = root.findViewById(R.id.relative_web_effects_bac);
+                if (url != null && !url.isEmpty()) {
+                    webBac.setVisibility(View.VISIBLE);
+                    WebView webView = (WebView) root.findViewById(R.id.web_wg_index_effects);
+                    // 相对地址拼上服务器地址
+                    webView.loadUrl(url.startsWith("http") ? url : ApiClient.baseUrl("http://mapi.shopguide.example/") + url);
+                } else {
+                    webBac.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     /**
      * 标题栏热搜词
      */
     public void loadHotSearch() {
-        ApiClient.create("http://mapi.shopguide.example/").getIndexConfig()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseIndexConfig>() {
-                    @Override
-                    public void call(ResponseIndexConfig response) {
-                        hotSearch = response.getData().getHot_search();
-                        view.getTvTitleTodayHotSearchDesc().setText(hotSearch);
-                    }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                    }
-                });
+        loadIndexConfig(new Action1<ResponseIndexConfig>() {
+            @Override
+            public void call(ResponseIndexConfig response) {
+                hotSearch = response.getData().getHot_search();
+                view.getTvTitleTodayHotSearchDesc().setText(hotSearch);
+            }
+        });
     }
 
     /**
      * 悬浮广告: 有则显示，点击打开链接
      */
     public void loadFloatAd() {
+        loadIndexConfig(new Action1<ResponseIndexConfig>() {
+            @Override
+            public void call(ResponseIndexConfig response) {
+                final Ad_Popularize_Data floatAd = response.getData().getFloat_ad();
+                if (floatAd != null) {
+                    view.getDragFloatView().setVisibility(View.VISIBLE);
+                    ImageLoader.load(view.getHostActivity().getApplicationContext(),
+                            floatAd.getImg_url(), view.getImageFloatIndexAd());
+                    view.getDragFloatView().setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            IntentUtil.openUrl(view.getHostActivity(), floatAd.getUrl(), 10001);
+                        }
+                    });
+                } else {
+                    view.getDragFloatView().setVisibility(View.GONE);
+                }
+            }
+        });
+    }
+
+    /**
+     * 首页配置 (logo、热搜词、悬浮广告、特效网页)，失败时保持原样
+     */
+    private void loadIndexConfig(Action1<ResponseIndexConfig> onConfig) {
         ApiClient.create("http://mapi.shopguide.example/").getIndexConfig()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseIndexConfig>() {
-                    @Override
-                    public void call(ResponseIndexConfig response) {
-                        final Ad_Popularize_Data floatAd = response.getData().getFloat_ad();
-                        if (floatAd != null) {
-                            view.getDragFloatView().setVisibility(View.VISIBLE);
-                            ImageLoader.load(view.getHostActivity().getApplicationContext(),
-                                    floatAd.getImg_url(), view.getImageFloatIndexAd());
-                            view.getDragFloatView().setOnClickListener(new View.OnClickListener() {
-                                @Override
-                                public void onClick(View v) {
-                                    IntentUtil.openUrl(view.getHostActivity(), floatAd.getUrl(), 10001);
-                                }
-                            });
-                        } else {
-                            view.getDragFloatView().setVisibility(View.GONE);
-                        }
-                    }
-                }, new Action1<Throwable>() {
+                .subscribe(onConfig, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                     }
