@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app408727.R;
@@ -71,6 +72,9 @@ public class AppLauncher {
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append("  ").append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof WebView) {
+            out.append("  [web page ").append(((WebView) view).getUrl()).append("]\n");
         }
         if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
             out.append("  [list of ").append(((RecyclerView) view).getAdapter().getItemCount())
