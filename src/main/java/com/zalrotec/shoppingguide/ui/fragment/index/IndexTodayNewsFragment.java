@@ -40,7 +40,7 @@ import java.util.List;
 /**
  * Home-tab fragment for the "today" page. Most views are kept in static fields so the static entry
  * points (refreshTabs, reloadAll, showPushedPage, handleBackKey) can reach them without an
- * instance. They always refer to the views from the latest findViews call.
+ * instance. They always refer to the views from the latest inflateLayout call.
  */
 public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayNewsView, View.OnClickListener {
 
@@ -78,7 +78,7 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
     RelativeLayout relative_web_effects_bac;
 
     /**
-     * Assigned only in findViews. It stays null until the first view is created, and it is not
+     * Assigned only in inflateLayout. It stays null until the first view is created, and it is not
      * cleared when the view is destroyed.
      */
     public static HackyViewPager viewPager;
