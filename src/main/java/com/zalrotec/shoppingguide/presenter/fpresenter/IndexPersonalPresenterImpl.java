@@ -42,28 +42,35 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
         showCacheSize();
         view.getVersionNameView().setText(getVersionName());
         ImageLoader.load(activity, baseUrl() + "img/logo.png", view.getTopLogoView());
+        loadLatestVersion(new Action1<ResponseVersion>() {
+            @Override
+            public void call(ResponseVersion responseVersion) {
+                if (responseVersion != null && responseVersion.getStatus() == 0) {
+                    String versionName = responseVersion.getData().getVersion_name();
+                    // 有新版本时显示提醒
+                    if (isNewer(versionName, getVersionName())) {
+                        view.getVersionNameRemindView().setVisibility(View.VISIBLE);
+                        view.getVersionNameRemindView().setText("发现新版本");
+                        view.getVersionNameNotificationView().setVisibility(View.VISIBLE);
+                        view.getVersionNameNotificationView().setText("V" + versionName);
+                    } else {
+                        view.getVersionNameRemindView().setVisibility(View.GONE);
+                        view.getVersionNameNotificationView().setVisibility(View.GONE);
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * 服务器最新版本，失败时保持原样
+     */
+    private void loadLatestVersion(Action1<ResponseVersion> onVersion) {
         ApiClient.create("http://mapi.shopguide.example/")
                 .getLatestVersion()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseVersion>() {
-                    @Override
-                    public void call(ResponseVersion responseVersion) {
-                        if (responseVersion != null && responseVersion.getStatus() == 0) {
-                            String versionName = responseVersion.getData().getVersion_name();
-                            // 有新版本时显示提醒
-                            if (isNewer(versionName, getVersionName())) {
-                                view.getVersionNameRemindView().setVisibility(View.VISIBLE);
-                                view.getVersionNameRemindView().setText("发现新版本");
-                                view.getVersionNameNotificationView().setVisibility(View.VISIBLE);
-                                view.getVersionNameNotificationView().setText("V" + versionName);
-                            } else {
-                                view.getVersionNameRemindView().setVisibility(View.GONE);
-                                view.getVersionNameNotificationView().setVisibility(View.GONE);
-                            }
-                        }
-                    }
-                }, new Action1<Throwable>() {
+                .subscribe(onVersion, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         throwable.printStackTrace();
@@ -112,29 +119,20 @@ public class IndexPersonalPresenterImpl implements IndexPersonalPresenter {
 
     @Override
     public void checkUpdate() {
-        ApiClient.create("http://mapi.shopguide.example/")
-                .getLatestVersion()
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseVersion>() {
-                    @Override
-                    public void call(ResponseVersion responseVersion) {
-                        if (responseVersion != null && responseVersion.getStatus() == 0) {
-                            String versionName = responseVersion.getData().getVersion_name();
-                            if (isNewer(versionName, getVersionName())) {
-                                TipHelper.show("发现新版本 V" + versionName);
-                                IntentUtil.openUrl(view.getHostActivity(), responseVersion.getData().getUrl(), 20009);
-                            } else {
-                                TipHelper.show("已是最新版本");
-                            }
-                        }
+        loadLatestVersion(new Action1<ResponseVersion>() {
+            @Override
+            public void call(ResponseVersion responseVersion) {
+                if (responseVersion != null && responseVersion.getStatus() == 0) {
+                    String versionName = responseVersion.getData().getVersion_name();
+                    if (isNewer(versionName, getVersionName())) {
+                        TipHelper.show("发现新版本 V" + versionName);
+                        IntentUtil.openUrl(view.getHostActivity(), responseVersion.getData().getUrl(), 20009);
+                    } else {
+                        TipHelper.show("已是最新版本");
                     }
-                }, new Action1<Throwable>() {
-                    @Override
-                    public void call(Throwable throwable) {
-                        throwable.printStackTrace();
-                    }
-                });
+                }
+            }
+        });
     }
 
     @Override
