@@ -17,6 +17,7 @@ import com.zalrotec.shoppingguide.ui.fragment.index.IndexTodayNewsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -61,6 +62,20 @@ public class IndexActivityTest extends AppTestBase {
         waitFor(() -> IndexTodayNewsFragment.viewPager.getCurrentItem() == 2);
         assertFalse(IndexActivity.todayPushPending);
         assertEquals("2", TodayCidPrefs.getCid(activity));
+    }
+
+    @Test
+    public void pushAfterTheTodayViewIsGoneWaitsForTheNewView() throws Exception {
+        ActivityController<IndexActivity> old = Robolectric.buildActivity(IndexActivity.class).setup();
+        waitFor(() -> IndexTodayNewsFragment.viewPager.getAdapter() != null);
+        old.pause().stop().destroy();
+        Intent intent = new Intent(Intent.ACTION_MAIN).putExtra("cid", "2");
+        ActivityController<IndexActivity> pushed = Robolectric.buildActivity(IndexActivity.class, intent).create();
+        // a late category answer for the destroyed view
+        IndexTodayNewsFragment.showPushedPage();
+        assertTrue(IndexActivity.todayPushPending);
+        pushed.start().resume().visible();
+        waitFor(() -> IndexTodayNewsFragment.viewPager.getCurrentItem() == 2);
     }
 
     @Test

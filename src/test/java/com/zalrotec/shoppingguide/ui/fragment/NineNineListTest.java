@@ -28,11 +28,13 @@ public class NineNineListTest extends AppTestBase {
             "辣条 零食 小包装 网红", "海苔 儿童零食 即食", "洗脸巾 一次性 纯棉", "早餐 零食饼干 整箱", "湿巾 婴儿 手口 80抽");
     private ViewPager pager;
     private CustomTabLayout strip;
+    private Fragment nine;
 
     private NineNineListFragment startTab() throws Exception {
         PageStatAgent.EVENTS.clear();
         for (Fragment f : startIndex(1).getSupportFragmentManager().getFragments()) {
             if (f instanceof IndexNineNineFragment) {
+                nine = f;
                 pager = f.getView().findViewById(R.id.viewpager);
                 strip = f.getView().findViewById(R.id.custom_smart_text_tab);
             }
@@ -96,6 +98,19 @@ public class NineNineListTest extends AppTestBase {
         first.getSwipeLayout().setRefreshing(true);
         waitFor(() -> !first.getSwipeLayout().isRefreshing());
         assertEquals("goods/list?cid=&tag=9.9精选&order=2", server.requests().get(requests));
+    }
+
+    @Test // the tab's view made again on the same fragment still has two pages and two tabs
+    public void viewMadeAgainKeepsTwoPagesAndTwoTabs() throws Exception {
+        startTab();
+        nine.getFragmentManager().beginTransaction().detach(nine).commitNow();
+        nine.getFragmentManager().beginTransaction().attach(nine).commitNow();
+        pager = nine.getView().findViewById(R.id.viewpager);
+        strip = nine.getView().findViewById(R.id.custom_smart_text_tab);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals(2, strip.getTabCount());
+        waitFor(() -> JINGXUAN.equals(titles((NineNineListFragment) nine.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.viewpager + ":0"))));
     }
 
     @Test // failure shows the error layout; its reload button loads the goods

@@ -316,6 +316,10 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // 视图销毁时停掉倒计时；视图重建后 initViews 重新加载并开始新的倒计时
+        for (CountdownTimer countDownTimer : countDownTimers) {
+            countDownTimer.cancel();
+        }
         ButterKnife.unbind(this);
     }
 }

@@ -34,7 +34,8 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     /**
      * Static and assigned in inflateLayout rather than bound, so ButterKnife.unbind never clears
-     * it. onVisible and onInvisible check it for null because it is unset until the first inflate.
+     * it; onDestroyView does while it is still this view's. onVisible and onInvisible check it for
+     * null because it is unset until the first inflate.
      */
     static AdvancedWebView webView;
     @Bind(R.id.index_editor_tv_title)
@@ -152,6 +153,9 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        if (webView == rootView.findViewById(R.id.swipe_target)) {
+            webView = null;
+        }
     }
 
     @Override

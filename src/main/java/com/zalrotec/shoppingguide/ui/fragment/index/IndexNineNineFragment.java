@@ -43,8 +43,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     // Tab数据源；
     private String[] tabNames;
     /**
-     * initView appends to this list without clearing it, so each run on the same instance adds
-     * another full set of items.
+     * initViews refills this list and childFragments, so a view made again on the same instance
+     * keeps one set of pages and tabs.
      */
     private List<TabItem> tabItems = new ArrayList<>();
     private List<BaseChildFragment> childFragments = new ArrayList<>();
@@ -145,6 +145,8 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
         tabNames = getResources().getStringArray(R.array.nine_nine_tab_name);
         // Exactly two child pages are created, from tabNames[0] and tabNames[1]. The string array
         // therefore needs at least two entries, or this throws ArrayIndexOutOfBoundsException.
+        childFragments.clear();
+        tabItems.clear();
         childFragments.add(NineNineListFragment.newInstance(tabNames[0]));
         childFragments.add(NineNineListFragment.newInstance(tabNames[1]));
         pagerAdapter = new BaseChildFragmentAdapter(getChildFragmentManager(), activity);

@@ -40,7 +40,8 @@ import java.util.List;
 /**
  * Home-tab fragment for the "today" page. Most views are kept in static fields so the static entry
  * points (refreshTabs, reloadAll, showPushedPage, handleBackKey) can reach them without an
- * instance. They always refer to the views from the latest inflateLayout call.
+ * instance. They refer to the views from the latest inflateLayout call (layoutTodayPop only until
+ * that view is destroyed).
  */
 public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayNewsView, View.OnClickListener {
 
@@ -217,8 +218,8 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
     }
 
     /**
-     * The only place where the static view fields are assigned. Each new view replaces the
-     * references held for earlier instances.
+     * The only place where the static view fields are assigned (onDestroyView clears
+     * layoutTodayPop). Each new view replaces the references held for earlier instances.
      */
     @Override
     protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -441,8 +442,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
     }
 
     /**
-     * Stores "-1" as the current cid and clears todayShowing. The static view fields keep their
-     * values.
+     * Stores "-1" as the current cid and clears todayShowing. layoutTodayPop is cleared when it is
+     * still this view's, so showPushedPage keeps a push pending until a new view exists; the other
+     * static view fields keep their values.
      */
     @Override
     public void onDestroyView() {
@@ -451,6 +453,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
         LogUtil.logWithTag("Frag_status------->", "onDestroyView");
         TodayCidPrefs.saveCid(activity.getApplicationContext(), "-1");
         todayShowing = false;
+        if (layoutTodayPop == rootView.findViewById(R.id.layout_today_pop)) {
+            layoutTodayPop = null;
+        }
     }
 
     /**

@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.AppTestBase;
+import com.zalrotec.shoppingguide.adapter.RecEveryRushReadyListAdapterTest;
+import com.zalrotec.shoppingguide.model.EveryRushGoodsBean;
 import com.zalrotec.shoppingguide.ui.fragment.index.IndexDdqFragment;
 import com.zalrotec.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
@@ -182,6 +184,19 @@ public class RushTest extends AppTestBase {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(server.baseUrl() + "goods/1004", intent.getDataString());
         assertEquals(30000, intent.getIntExtra("code", 0));
+    }
+
+    @Test
+    public void destroyedListViewStopsItsCountdowns() throws Exception {
+        home(3);
+        RecyclerView list = list(1, 4);
+        EveryRushReadyListFragmentTest page = (EveryRushReadyListFragmentTest) host.getChildFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.vp_every_rushing + ":1");
+        EveryRushGoodsBean first = ((RecEveryRushReadyListAdapterTest) list.getAdapter()).getItem(0);
+        host.getChildFragmentManager().beginTransaction().detach(page).commitNow();
+        long left = first.getCountTime();
+        idle(2);
+        assertEquals(left, first.getCountTime());
     }
 
     @Test
