@@ -12,6 +12,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
+import com.bigkoo.convenientbanner.holder.Holder;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -21,7 +24,7 @@ import java.util.List;
  */
 public class ConvenientBanner<T> extends FrameLayout {
     /** Where the page indicator sits along the bottom. */
-    public enum b_2 {
+    public enum PageIndicatorAlign {
         ALIGN_PARENT_LEFT, ALIGN_PARENT_RIGHT, CENTER_HORIZONTAL
     }
 
@@ -31,7 +34,7 @@ public class ConvenientBanner<T> extends FrameLayout {
     private final LinearLayout indicator;
     private final List<ImageView> dots = new ArrayList<>();
     private List<T> data = new ArrayList<>();
-    private com.bigkoo.convenientbanner.a.a_2 creator;
+    private CBViewHolderCreator<? extends Holder<T>> creator;
     private int[] indicatorDrawables;
     private boolean canLoop = true;
 
@@ -62,23 +65,23 @@ public class ConvenientBanner<T> extends FrameLayout {
     }
 
     /** Sets the page indicator's alignment. */
-    public ConvenientBanner<T> a(b_2 align) {
-        int horizontal = align == b_2.ALIGN_PARENT_LEFT ? Gravity.LEFT
-                : align == b_2.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
+    public ConvenientBanner<T> setPageIndicatorAlign(PageIndicatorAlign align) {
+        int horizontal = align == PageIndicatorAlign.ALIGN_PARENT_LEFT ? Gravity.LEFT
+                : align == PageIndicatorAlign.ALIGN_PARENT_RIGHT ? Gravity.RIGHT : Gravity.CENTER_HORIZONTAL;
         ((LayoutParams) indicator.getLayoutParams()).gravity = Gravity.BOTTOM | horizontal;
         indicator.requestLayout();
         return this;
     }
 
     /** Sets the indicator drawables {normal, selected} and shows one dot per page. */
-    public ConvenientBanner<T> a(int[] indicatorDrawables) {
+    public ConvenientBanner<T> setPageIndicator(int[] indicatorDrawables) {
         this.indicatorDrawables = indicatorDrawables;
         buildDots();
         return this;
     }
 
     /** Sets the pages: each page gets a new holder from the creator. */
-    public ConvenientBanner<T> a(com.bigkoo.convenientbanner.a.a_2 creator, List<T> data) {
+    public ConvenientBanner<T> setPages(CBViewHolderCreator<? extends Holder<T>> creator, List<T> data) {
         this.creator = creator;
         this.data = data;
         resetPages();
@@ -112,12 +115,11 @@ public class ConvenientBanner<T> extends FrameLayout {
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             public Object instantiateItem(ViewGroup container, int position) {
                 int realPosition = position % data.size();
-                com.bigkoo.convenientbanner.a.b_2<T> holder = (com.bigkoo.convenientbanner.a.b_2<T>) creator.a();
-                View view = holder.a(getContext());
-                holder.a(getContext(), realPosition, data.get(realPosition));
+                Holder<T> holder = creator.createHolder();
+                View view = holder.createView(getContext());
+                holder.UpdateUI(getContext(), realPosition, data.get(realPosition));
                 container.addView(view);
                 return view;
             }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.model.db.Ad_Popularize_Data;
 import com.zalrotec.shoppingguide.util.picload.ImageLoader;
@@ -13,7 +13,7 @@ import com.zalrotec.shoppingguide.util.picload.ImageLoader;
 /**
  * Page holder for Ad_Popularize_Data banners. Each instance inflates and keeps one page.
  */
-public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
+public class AdBannerHolder implements Holder<Ad_Popularize_Data> {
     private ImageView imageView;
     private View rootView;
     private OnItemClickListener listener;
@@ -23,7 +23,7 @@ public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
      * sets imageView, which the binding method needs.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_new_ad, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
@@ -34,7 +34,7 @@ public class AdBannerHolder implements b_2<Ad_Popularize_Data> {
      * listener must be set before the page can be clicked.
      */
     @Override
-    public void a(Context context, final int position, Ad_Popularize_Data ad_popularize_data) {
+    public void UpdateUI(Context context, final int position, Ad_Popularize_Data ad_popularize_data) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.model.DdqBannerBean;
 import com.zalrotec.shoppingguide.util.picload.ImageLoader;
@@ -13,7 +13,7 @@ import com.zalrotec.shoppingguide.util.picload.ImageLoader;
 /**
  * Page holder for DdqBannerBean banners. One instance owns one inflated page and its image view.
  */
-public class DdqBannerHolder implements b_2<DdqBannerBean> {
+public class DdqBannerHolder implements Holder<DdqBannerBean> {
     private ImageView imageView;
     private View rootView;
     private OnItemClickListener listener;
@@ -23,7 +23,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * applied. This must run before the binding method, which uses imageView.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_ddq, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_new_banner);
         return rootView;
@@ -34,7 +34,7 @@ public class DdqBannerHolder implements b_2<DdqBannerBean> {
      * setListener must be called before any click.
      */
     @Override
-    public void a(Context context, final int position, DdqBannerBean banner) {
+    public void UpdateUI(Context context, final int position, DdqBannerBean banner) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,14 +5,14 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.bigkoo.convenientbanner.a.b_2;
+import com.bigkoo.convenientbanner.holder.Holder;
 import com.dataoke.shoppingguide.app408727.R;
 import com.zalrotec.shoppingguide.util.picload.ImageLoader;
 
 /**
  * Page holder whose data item is the image URL string itself.
  */
-public class XbtjBannerHolder implements b_2<String> {
+public class XbtjBannerHolder implements Holder<String> {
     private ImageView imageView;
     private View rootView;
     private OnItemClickListener listener;
@@ -22,7 +22,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * imageView, which the binding method needs.
      */
     @Override
-    public View a(Context context) {
+    public View createView(Context context) {
         rootView = LayoutInflater.from(context).inflate(R.layout.item_banner_xbtj, null);
         imageView = (ImageView) rootView.findViewById(R.id.img_banner_xbtj);
         return rootView;
@@ -33,7 +33,7 @@ public class XbtjBannerHolder implements b_2<String> {
      * before a click.
      */
     @Override
-    public void a(Context context, final int position, String urlImage) {
+    public void UpdateUI(Context context, final int position, String urlImage) {
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

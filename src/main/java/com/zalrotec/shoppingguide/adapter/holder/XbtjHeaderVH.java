@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app408727.R;
 
 import java.util.List;
@@ -45,21 +45,17 @@ public class XbtjHeaderVH extends RecyclerView.ViewHolder {
             // more images. A single image turns looping off.
             if (this.images.size() > 1) {
                 banner.setCanLoop(true);
-                banner.a(ConvenientBanner.b_2.CENTER_HORIZONTAL)
-                        .a(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
+                banner.setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL)
+                        .setPageIndicator(new int[]{R.drawable.shape_oval_radius_ad_normal, R.drawable.shape_oval_radius_ad_selected});
             } else {
                 banner.setCanLoop(false);
             }
             // The factory gives the banner a new XbtjBannerHolder on each request, each holder
             // with its own listener.
-            banner.a(
-                    new a_2() {
+            banner.setPages(
+                    new CBViewHolderCreator<XbtjBannerHolder>() {
                         @Override
-                        public Object a() {
-                            return createView();
-                        }
-
-                        public XbtjBannerHolder createView() {
+                        public XbtjBannerHolder createHolder() {
                             XbtjBannerHolder holder = new XbtjBannerHolder();
                             holder.setListener(new XbtjBannerHolder.OnItemClickListener() {
                                 @Override

@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.agent.PageStatAgent;
 
 public class NineNineListFragment extends BaseChildFragment implements
         OnRefreshListener,
-        com.bigkoo.convenientbanner.listener.a_2,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener,
         NineNineListView {
 
     /**
@@ -213,7 +213,7 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.bigkoo.convenientbanner.a.a_2;
+import com.bigkoo.convenientbanner.holder.CBViewHolderCreator;
 import com.dataoke.shoppingguide.app408727.R;
 import com.google.gson.Gson;
 import com.zalrotec.shoppingguide.AppTestBase;
@@ -42,12 +42,12 @@ public class BannerHoldersTest extends AppTestBase {
                 TodayNewBannerBean.class, "image");
     }
 
-    private void show(a_2 creator, Class<?> type, String key) throws Exception {
+    private void show(CBViewHolderCreator<?> creator, Class<?> type, String key) throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ConvenientBanner banner = new ConvenientBanner(activity);
         activity.setContentView(banner);
         Object bean = new Gson().fromJson("{'" + key + "':'" + server.baseUrl() + "img/banner.png'}", type);
-        banner.a(creator, Arrays.asList(bean, bean));
+        banner.setPages(creator, Arrays.asList(bean, bean));
         ViewGroup pager = (ViewGroup) banner.getChildAt(0);
         waitFor(() -> pager.getChildCount() == 3 && image(pager, 0).getDrawable() != null
                 && image(pager, 1).getDrawable() != null && image(pager, 2).getDrawable() != null);

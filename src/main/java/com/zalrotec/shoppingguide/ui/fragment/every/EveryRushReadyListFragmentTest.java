@@ -43,7 +43,7 @@ import java.util.Map;
  * 待抢tab
  */
 public class EveryRushReadyListFragmentTest extends BaseChildFragment
-        implements com.bigkoo.convenientbanner.listener.a_2 {
+        implements com.bigkoo.convenientbanner.listener.OnItemClickListener {
 
     private LinearLayoutManager layoutManager;
 
@@ -270,7 +270,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 

@@ -29,14 +29,14 @@ import com.zalrotec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalrotec.shoppingguide.ui.widget.CleanableEditText;
 import com.zalrotec.shoppingguide.ui.widget.dialog.CustomDialog.SearchDialogBuilder;
 import com.zalrotec.shoppingguide.util.clipboard.ClipboardHelper;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.PageStatAgent;
 
 /**
  * 商品搜索Fragment
  */
 
 public class AllSearchFragment extends BaseFragment implements
-        OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+        OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
 
     private static String logTag = AllSearchFragment.class.getSimpleName();
 
@@ -155,7 +155,7 @@ public class AllSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -223,14 +223,14 @@ public class AllSearchFragment extends BaseFragment implements
         super.onResume();
         checkClipboardKeyword();
         resumed = true;
-        g.b(logTag);
+        PageStatAgent.onPageStart(logTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (wasVisible) {
-            g.d();
+            PageStatAgent.onPageEnd();
         }
         resumed = false;
     }

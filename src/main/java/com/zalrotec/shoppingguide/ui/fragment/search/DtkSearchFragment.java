@@ -24,7 +24,7 @@ import com.zalrotec.shoppingguide.presenter.fpresenter.contract.DtkSearchPresent
 import com.zalrotec.shoppingguide.ui.fragment.contract.DtkSearchView;
 import com.zalrotec.shoppingguide.ui.fragment.base.BaseFragment;
 import com.zalrotec.shoppingguide.ui.widget.CleanableEditText;
-import com.xckj.stat.sdk.b.g;
+import com.xckj.stat.sdk.agent.PageStatAgent;
 import com.zhy.view.flowlayout.TagFlowLayout;
 
 /**
@@ -32,7 +32,7 @@ import com.zhy.view.flowlayout.TagFlowLayout;
  */
 
 public class DtkSearchFragment extends BaseFragment implements
-        OnRefreshListener, com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+        OnRefreshListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
     private static String logTag = DtkSearchFragment.class.getSimpleName();
 
@@ -176,14 +176,14 @@ public class DtkSearchFragment extends BaseFragment implements
     @Override
     public void onResume() {
         super.onResume();
-        g.b(logTag);
+        PageStatAgent.onPageStart(logTag);
     }
 
     @Override
     public void onPause() {
         super.onPause();
         if (wasVisible) {
-            g.d();
+            PageStatAgent.onPageEnd();
         }
     }
 
@@ -285,7 +285,7 @@ public class DtkSearchFragment extends BaseFragment implements
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
