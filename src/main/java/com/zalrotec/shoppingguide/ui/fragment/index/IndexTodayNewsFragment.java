@@ -2,6 +2,7 @@ package com.zalrotec.shoppingguide.ui.fragment.index;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -9,6 +10,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.FrameLayout;
@@ -34,7 +37,6 @@ import com.zalrotec.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.zalrotec.shoppingguide.util.log.LogUtil;
 import com.xckj.stat.sdk.api.StatService;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -175,29 +177,23 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
      */
     public static void showPushedPage() {
         todayShowing = layoutTodayPop != null && IndexActivity.todayPushPending; //layoutTodayPop为空时，表示为今日上新内容页面未初始化
-        // Set only inside the branch below. It is not read when todayShowing is false.
-        int currentPage;
-
-
         if (todayShowing) {//打开内容页
             setDeployPopVisible(false);
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = presenter.todayClassifyList;
+            List<Today_Classify> todayClassifyList = presenter.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + (todayClassifyList != null ? todayClassifyList.size() : 0));
             // Page 0 is used when the list is null, empty or has no matching cid. A match at list
             // index i opens page i + 1, so a cid at index 2 opens page 3. The loop does not break,
             // so if several entries match, the last one wins.
-            int cid = 0;
+            int currentPage = 0;
             if (todayClassifyList != null && todayClassifyList.size() > 0) {
                 String cidCurrentPage = TodayCidPrefs.getCid(activity.getApplicationContext());
                 for (int i = 0; i < todayClassifyList.size(); i++) {
                     if (todayClassifyList.get(i).getCid().equals(cidCurrentPage)) {
-                        cid = i + 1;
+                        currentPage = i + 1;
                     }
                 }
             }
-            LogUtil.debug("push-currentPage-->" + cid);
-            currentPage = cid;
+            LogUtil.debug("push-currentPage-->" + currentPage);
             // The flag is cleared before switching pages. Further calls do nothing until the flag
             // is set again.
             IndexActivity.todayPushPending = false;
@@ -283,9 +279,18 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
                 }
             }
         });
-        // 0 is a fully transparent ARGB colour, so the content behind the web view shows through.
-        web_wg_index_effects.setBackgroundColor(0);
-        web_wg_index_effects.setWebChromeClient(new IndexTodayNewsFragment$5(this));
+        web_wg_index_effects.setBackgroundColor(Color.TRANSPARENT);
+        // Progress updates are ignored and titles get default handling.
+        web_wg_index_effects.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+            }
+        });
 
 
     }
@@ -324,9 +329,9 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
         presenter.toSearch();
     }
 
-    private void selectPage(int postion) {
+    private void selectPage(int position) {
         setDeployPopVisible(false);
-        viewPager.setCurrentItem(postion, true);
+        viewPager.setCurrentItem(position, true);
     }
 
     /**
@@ -368,17 +373,17 @@ public class IndexTodayNewsFragment extends BaseFragment implements IIndexTodayN
                 popAnim.setAnimationListener(new Animation.AnimationListener() {
 
                     @Override
-                    public void onAnimationStart(Animation arg0) {
+                    public void onAnimationStart(Animation animation) {
                         tvTodayChoseType.setVisibility(View.GONE);
                     }
 
                     @Override
-                    public void onAnimationRepeat(Animation arg0) {
+                    public void onAnimationRepeat(Animation animation) {
 
                     }
 
                     @Override
-                    public void onAnimationEnd(Animation arg0) {
+                    public void onAnimationEnd(Animation animation) {
                         viewPopClose.setClickable(true);
                         layoutTodayPop.setVisibility(View.GONE);
                     }
