@@ -57,14 +57,12 @@ public class RecEveryRushReadyListAdapterTest extends RecyclerView.Adapter<Recyc
         int hour;
         int minute;
         int second;
-        int millisecond;
         // Converted to milliseconds before splitting. For example, 3725 s becomes 3,725,000 ms,
         // which gives hour 1, minute 2 and second 5.
         countDown = countDown * 1000;
         hour = (int) (countDown / (1000 * 60 * 60));
         minute = (int) (countDown % (1000 * 60 * 60) / (1000 * 60));
         second = (int) (countDown % (1000 * 60) / 1000);
-        millisecond = (int) (countDown % 1000);
         // A countdown under one hour hides the hour block instead of showing "00".
         if (hour == 0) {
             hourLinear.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ public class XbtjFooterVH extends RecyclerView.ViewHolder {
         this.activity = activity;
         this.context = this.activity.getApplicationContext();
         // 宽度占满，高度自适应
-        itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+        itemView.setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT));
         yesterdayLayout = (LinearLayout) itemView.findViewById(R.id.item_xbtj_linear_yesterday);
         loadYesterdayButton = (Button) itemView.findViewById(R.id.item_xbtj_btn_load_yesterday);
     }

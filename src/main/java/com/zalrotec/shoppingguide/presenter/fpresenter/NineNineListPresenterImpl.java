@@ -33,12 +33,12 @@ public class NineNineListPresenterImpl implements NineNineListPresenter {
     @Override
     public void refreshPosition(int position) {
         // 第5个以后显示悬浮按钮
-        view.getTopLayout().setVisibility(position > 4 ? View.VISIBLE : View.GONE);
-        view.getBannerLayout().setVisibility(View.VISIBLE);
-        view.getTitleView().setText(position + "");
-        view.getSubtitleView().setText(goodsList.size() + "");
+        view.getFloatButtonLayout().setVisibility(position > 4 ? View.VISIBLE : View.GONE);
+        view.getFloatNumLayout().setVisibility(View.VISIBLE);
+        view.getFloatNumCurrentText().setText(position + "");
+        view.getFloatNumTotalText().setText(goodsList.size() + "");
         // 返回顶部
-        view.getNetworkLayout().setOnClickListener(new View.OnClickListener() {
+        view.getFloatToTopLayout().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 view.getRecyclerView().scrollToPosition(0);

@@ -53,14 +53,14 @@ public class TodayNewsArrivalPresenterImpl implements TodayNewsArrivalPresenter 
     @Override
     public void refreshPosition(int lastVisibleItemPosition) {
         // 悬浮按钮为父页面共用，当前页面接管回到顶部
-        view.getBannerLayout().setOnClickListener(toTopListener);
+        view.getFloatToTopLayout().setOnClickListener(toTopListener);
         int current = lastVisibleItemPosition + 1 - (adapter == null ? 0 : adapter.getHeaderCount());
         if (current > goodsList.size()) {
             current = goodsList.size();
         }
-        view.getTitleView().setText(String.valueOf(current));
-        view.getSubtitleView().setText(String.valueOf(goodsList.size()));
-        view.getTopLayout().setVisibility(lastVisibleItemPosition > 4 ? View.VISIBLE : View.GONE);
+        view.getFloatNumCurrentText().setText(String.valueOf(current));
+        view.getFloatNumTotalText().setText(String.valueOf(goodsList.size()));
+        view.getFloatButtonLayout().setVisibility(lastVisibleItemPosition > 4 ? View.VISIBLE : View.GONE);
     }
 
     @Override

@@ -143,7 +143,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageSelected(int state) {
+    public void onPageSelected(int position) {
 
     }
 
@@ -175,7 +175,7 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int position) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -184,27 +184,27 @@ public class IndexTodayNewsArrivalFragment extends BaseFragment implements
      * page of that parent therefore shares the same floating button and counters.
      */
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         return IndexTodayNewsFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getTabLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatNumCurrentText() {
         return IndexTodayNewsFragment.getTvFloatBtnNumCurrent();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatNumTotalText() {
         return IndexTodayNewsFragment.getTvFloatBtnNumTotal();
     }
 
     @Override
-    public LinearLayout getBannerLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexTodayNewsFragment.getLinearFloatBtnToTop();
     }
 

@@ -218,24 +218,24 @@ public class NineNineListFragment extends BaseChildFragment implements
     }
 
     @Override
-    public RelativeLayout getTopLayout() {
+    public RelativeLayout getFloatButtonLayout() {
         // This getter and the floating-view getters below return static views owned by
         // IndexNineNineFragment. Every list under that parent shares them.
         return IndexNineNineFragment.getFloatButtonLayout();
     }
 
     @Override
-    public LinearLayout getBannerLayout() {
+    public LinearLayout getFloatNumLayout() {
         return IndexNineNineFragment.getFloatNumLayout();
     }
 
     @Override
-    public TextView getTitleView() {
+    public TextView getFloatNumCurrentText() {
         return IndexNineNineFragment.getFloatNumCurrentText();
     }
 
     @Override
-    public TextView getSubtitleView() {
+    public TextView getFloatNumTotalText() {
         return IndexNineNineFragment.getFloatNumTotalText();
     }
 
@@ -267,7 +267,7 @@ public class NineNineListFragment extends BaseChildFragment implements
      * 九块九底部“返回顶部”布局
      */
     @Override
-    public LinearLayout getNetworkLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return IndexNineNineFragment.getFloatToTopLayout();
     }
 

@@ -27,16 +27,16 @@ public interface NineNineListView {
     GridLayoutManager getLayoutManager();
 
     // 悬浮按钮布局
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatButtonLayout();
 
     // 悬浮计数布局
-    LinearLayout getBannerLayout();
+    LinearLayout getFloatNumLayout();
 
     // 当前位置
-    TextView getTitleView();
+    TextView getFloatNumCurrentText();
 
     // 商品总数
-    TextView getSubtitleView();
+    TextView getFloatNumTotalText();
 
     LinearLayout getErrorLayout();
 
@@ -45,7 +45,7 @@ public interface NineNineListView {
     Button getReloadButton();
 
     // 返回顶部
-    LinearLayout getNetworkLayout();
+    LinearLayout getFloatToTopLayout();
 
     Activity getHostActivity();
 }

@@ -20,19 +20,19 @@ public interface TodayNewsArrivalView {
     SwipeToLoadLayout getSwipeLayout();
 
     // 悬浮按钮布局
-    RelativeLayout getTopLayout();
+    RelativeLayout getFloatButtonLayout();
 
     // 悬浮计数布局
-    LinearLayout getTabLayout();
+    LinearLayout getFloatNumLayout();
 
     // 当前位置
-    TextView getTitleView();
+    TextView getFloatNumCurrentText();
 
     // 总数
-    TextView getSubtitleView();
+    TextView getFloatNumTotalText();
 
     // 回到顶部
-    LinearLayout getBannerLayout();
+    LinearLayout getFloatToTopLayout();
 
     View getDividerView();
 

@@ -87,9 +87,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
             if (rect != null) {
                 int[] location = new int[2];
                 rect.getLocationOnScreen(location);
-                int x = location[0];
-                int y = location[1];
-                tabFloatBottom = DensityUtil.pxToDp(activity.getApplicationContext(), y);
+                tabFloatBottom = DensityUtil.pxToDp(activity.getApplicationContext(), location[1]);
             }
             int l = layoutManager.findFirstVisibleItemPosition();
             LogUtil.debug(tabFloatBottom + "");
@@ -133,9 +131,7 @@ public class EveryRushReadyListFragmentTest extends BaseChildFragment
 
 
     private CountdownTimer startCountDown(EveryRushGoodsBean everyRushGoodsBean, int i) {
-        long countTime = everyRushGoodsBean.getCountTime();
-        long k = countTime * 1000L;
-        CountdownTimer countDownTimer = new CountdownTimer(k, 10L) {
+        CountdownTimer countDownTimer = new CountdownTimer(everyRushGoodsBean.getCountTime() * 1000L, 10L) {
             @Override
             public void onTick(long rushTime) {
                 rushTime = rushTime / 1000L;

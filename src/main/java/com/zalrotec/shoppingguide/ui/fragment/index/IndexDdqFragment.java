@@ -36,7 +36,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     HackyViewPager viewpager;
     /**
      * Static, so all instances share one tab layout. It holds the one found by whichever instance
-     * last ran initView. getTabLayout returns null until some instance has done so.
+     * last ran initViews. getTabLayout returns null until some instance has done so.
      */
     static CustomTabLayout tabLayout;
     @Bind(R.id.tab)
@@ -56,7 +56,7 @@ public class IndexDdqFragment extends BaseFragment implements IndexDdqView {
     @Bind(R.id.linear_error_reload)
     LinearLayout linearErrorReload;
     /**
-     * Placeholder value. initView replaces it before it is shown.
+     * Placeholder value. initViews replaces it before it is shown.
      */
     private String title = "Title";
     /**

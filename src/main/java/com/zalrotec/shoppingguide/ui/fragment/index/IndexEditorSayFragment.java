@@ -144,7 +144,7 @@ public class IndexEditorSayFragment extends BaseFragment implements View.OnClick
 
     @Override
     public void onRefresh() {
-        // Called by the swipe layout on a pull. initView registers this fragment as its listener.
+        // Called by the swipe layout on a pull. initViews registers this fragment as its listener.
         presenter.refreshData();
     }
 

@@ -184,7 +184,7 @@ public class IndexNineNineFragment extends BaseFragment implements View.OnClickL
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds the @Bind fields to the view being returned. f releases them again through
+        // Binds the @Bind fields to the view being returned. onDestroyView releases them again through
         // ButterKnife.unbind.
         ButterKnife.bind(this, view);
         return view;

@@ -94,7 +94,7 @@ public class DtkSearchFragment extends BaseFragment implements
     /**
      * 是否已加载过数据
      */
-    private boolean resumed = false;
+    private boolean loaded = false;
 
     public static DtkSearchFragment newInstance(String category_tag) {
         Bundle args = new Bundle();
@@ -145,10 +145,10 @@ public class DtkSearchFragment extends BaseFragment implements
 
     @Override
     protected void lazyLoad() {
-        if (isVisibleToUser && isPrepared && !resumed) {
+        if (isVisibleToUser && isPrepared && !loaded) {
             presenter.initSearch();
             presenter.loadSearchWords();
-            resumed = true;
+            loaded = true;
         }
     }
 
